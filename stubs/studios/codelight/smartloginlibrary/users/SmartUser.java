@@ -1,0 +1,7 @@
+package studios.codelight.smartloginlibrary.users;
+
+/**
+ * Stand-in for the sign-in library's user.
+ */
+public class SmartUser {
+}
