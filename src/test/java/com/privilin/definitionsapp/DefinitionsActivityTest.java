@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
@@ -46,7 +47,7 @@ public class DefinitionsActivityTest {
     }
 
     private List<String> shownTerms() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> names = new ArrayList<String>();
         ListView terms = list(R.id.searchTermsListView);
         for (int i = 0; i < terms.getAdapter().getCount(); i++) {
@@ -76,7 +77,7 @@ public class DefinitionsActivityTest {
         shownTerms();
         ListView terms = list(R.id.searchTermsListView);
         terms.performItemClick(terms.getChildAt(1), 1, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Cache", shadowOf(dialog).getTitle());

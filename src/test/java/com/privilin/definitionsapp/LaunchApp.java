@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -65,14 +64,7 @@ public class LaunchApp {
 
     /** Idles the main looper until the app's progress dialog, if any, is gone. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (i >= 10 && (dialog == null || !dialog.isShowing())) {
-                return;
-            }
-            Thread.sleep(25);
-        }
+        Waiting.idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void print(View view, String indent) {
