@@ -65,9 +65,11 @@ public class SupportedTopicListAdapter  extends BaseAdapter{
         topicName.setText(supportedTopic.getTopicName());
 
         // This runs a database lookup each time a row is bound. It sets the icon visible when a
-        // DownloadedTopic row exists for this name.
+        // DownloadedTopic row exists for this name, and hides it otherwise, as row views are reused.
         if (SqlHelper.isTopicAlreadyDownloaded(supportedTopic.getTopicName())){
             convertView.findViewById(R.id.alreadyDownloadedIcon).setVisibility(View.VISIBLE);
+        } else {
+            convertView.findViewById(R.id.alreadyDownloadedIcon).setVisibility(View.GONE);
         }
 
         return convertView;

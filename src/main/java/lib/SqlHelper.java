@@ -89,11 +89,16 @@ public class SqlHelper {
     }
 
     public static void deleteATopic(String topicName) {
-        // Each matching row is deleted individually, and no match deletes nothing.
+        // Each matching row, terms and the downloaded-topic record, is deleted individually, and no
+        // match deletes nothing.
         List<TopicDictionary> topicDictionaryList = Select.from(TopicDictionary.class).
                 where(Condition.prop(StringUtil.toSQLName("topicName")).eq(topicName)).list();
 
         for (TopicDictionary i : topicDictionaryList)
             i.delete();
+
+        for (DownloadedTopic downloadedTopic : Select.from(DownloadedTopic.class).
+                where(Condition.prop(StringUtil.toSQLName("topicName")).eq(topicName)).list())
+            downloadedTopic.delete();
     }
 }

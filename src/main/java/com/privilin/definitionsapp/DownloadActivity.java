@@ -77,7 +77,7 @@ public class DownloadActivity extends ActionBarActivity implements AsyncSqlSaver
             public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
                 final Topic clickedTopic = (Topic) adapter.getItemAtPosition(position);
 
-                // The dialog is stored in a field because onSaveComplete hides it when the
+                // The dialog is stored in a field because onSaveComplete dismisses it when the
                 // background save finishes. It cannot be cancelled, which blocks other taps while
                 // a download runs.
                 progressDialog = new ProgressDialog(adapter.getContext());
@@ -92,7 +92,7 @@ public class DownloadActivity extends ActionBarActivity implements AsyncSqlSaver
     }
 
     /**
-     * The dialog here is local, separate from the download dialog field. It is hidden on success
+     * The dialog here is local, separate from the download dialog field. It is dismissed on success
      * or by displayUserError on failure.
      */
     public void loadSupportedTopics(){
@@ -110,7 +110,7 @@ public class DownloadActivity extends ActionBarActivity implements AsyncSqlSaver
                         // would not appear.
                         parseSupportedTopics(response);
                         adapter.notifyDataSetChanged();
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -234,7 +234,7 @@ public class DownloadActivity extends ActionBarActivity implements AsyncSqlSaver
     private void displayUserError(ProgressDialog progressDialog) {
         supportedTopics.clear();
         adapter.notifyDataSetChanged();
-        progressDialog.hide();
+        progressDialog.dismiss();
         LinearLayout errorLinearLayout = (LinearLayout) findViewById(R.id.downloadError);
         errorLinearLayout.setVisibility(View.VISIBLE);
     }
@@ -271,10 +271,10 @@ public class DownloadActivity extends ActionBarActivity implements AsyncSqlSaver
     }
 
     /**
-     * The dialog is hidden whether or not the save succeeded.
+     * The dialog is dismissed whether or not the save succeeded.
      */
     @Override
     public void onSaveComplete(Boolean isSuccessFul) {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 }

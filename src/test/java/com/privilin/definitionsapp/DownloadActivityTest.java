@@ -81,6 +81,8 @@ public class DownloadActivityTest {
         assertFalse(iconShown(0));
         assertTrue(iconShown(1));
         assertFalse(iconShown(2));
+        View reused = topics.getAdapter().getView(0, topics.getChildAt(1), topics);
+        assertEquals(View.GONE, reused.findViewById(R.id.alreadyDownloadedIcon).getVisibility());
     }
 
     @Test

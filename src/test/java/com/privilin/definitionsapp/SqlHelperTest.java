@@ -52,12 +52,15 @@ public class SqlHelperTest {
     }
 
     @Test
-    public void deleteATopicRemovesOnlyThatTopicsTerms() {
+    public void deleteATopicRemovesOnlyThatTopic() {
+        new DownloadedTopic("Computing").save();
+        new DownloadedTopic("Finance").save();
         new TopicDictionary("Computing", "Bit", "0 or 1.").save();
         new TopicDictionary("Finance", "Bond", "A loan.").save();
         SqlHelper.deleteATopic("Computing");
         assertTrue(SqlHelper.getSearchTermsforStoredTopic("Computing").isEmpty());
         assertEquals(1, SqlHelper.getSearchTermsforStoredTopic("Finance").size());
+        assertEquals(List.of("Finance"), SqlHelper.getLocallyStoredDictionaryTopics());
     }
 
     @Test
