@@ -1,6 +1,6 @@
 package adapters;
 
-import MiroVex.TopicDictionary;
+import dbobjects.TopicDictionary;
 
 import android.app.Activity;
 import android.content.Context;

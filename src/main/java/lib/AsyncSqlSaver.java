@@ -1,6 +1,6 @@
 package lib;
 
-import MiroVex.TopicDictionary;
+import dbobjects.TopicDictionary;
 
 import android.app.Activity;
 import android.os.AsyncTask;

@@ -1,6 +1,6 @@
 package lib;
 
-import MiroVex.TopicDictionary;
+import dbobjects.TopicDictionary;
 
 import android.support.v4.app.Fragment;
 import android.widget.BaseAdapter;

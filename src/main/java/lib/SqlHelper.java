@@ -1,7 +1,7 @@
 package lib;
 
-import MiroVex.DownloadedTopic;
-import MiroVex.TopicDictionary;
+import dbobjects.DownloadedTopic;
+import dbobjects.TopicDictionary;
 
 import com.orm.StringUtil;
 import com.orm.query.Condition;

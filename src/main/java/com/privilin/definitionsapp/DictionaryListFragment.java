@@ -1,6 +1,6 @@
 package com.privilin.definitionsapp;
 
-import MiroVex.TopicDictionary;
+import dbobjects.TopicDictionary;
 
 import adapters.SearchTermListAdapter;
 

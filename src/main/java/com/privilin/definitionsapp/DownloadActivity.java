@@ -1,7 +1,7 @@
 package com.privilin.definitionsapp;
 
-import MiroVex.DownloadedTopic;
-import MiroVex.TopicDictionary;
+import dbobjects.DownloadedTopic;
+import dbobjects.TopicDictionary;
 
 import adapters.SupportedTopicListAdapter;
 

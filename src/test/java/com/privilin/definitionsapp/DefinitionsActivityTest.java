@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import MiroVex.DownloadedTopic;
-import MiroVex.TopicDictionary;
+import dbobjects.DownloadedTopic;
+import dbobjects.TopicDictionary;
 
 @RunWith(RobolectricTestRunner.class)
 public class DefinitionsActivityTest {

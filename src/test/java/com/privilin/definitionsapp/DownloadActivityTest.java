@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import MiroVex.DownloadedTopic;
-import MiroVex.TopicDictionary;
+import dbobjects.DownloadedTopic;
+import dbobjects.TopicDictionary;
 import constants.Constants;
 
 @RunWith(RobolectricTestRunner.class)

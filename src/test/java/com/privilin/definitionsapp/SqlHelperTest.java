@@ -14,8 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import MiroVex.DownloadedTopic;
-import MiroVex.TopicDictionary;
+import dbobjects.DownloadedTopic;
+import dbobjects.TopicDictionary;
 import lib.SqlHelper;
 import lib.Util;
 

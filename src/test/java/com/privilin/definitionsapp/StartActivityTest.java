@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import MiroVex.DownloadedTopic;
+import dbobjects.DownloadedTopic;
 import constants.Constants;
 import standin.StandInServer;
 import studios.codelight.smartloginlibrary.SignInStandInActivity;

@@ -1,4 +1,4 @@
-package MiroVex;
+package dbobjects;
 
 import com.orm.SugarRecord;
 
