@@ -37,14 +37,12 @@ public class DefinitionsActivity extends ActionBarActivity implements Navigation
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-
         // Set up the drawer.
         mNavigationDrawerFragment = (NavigationDrawerFragment)
                 getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         // get(0) needs at least one stored topic. StartActivity and DownloadActivity both check
         // areThereSomeLocalTopics before opening this screen.
-        mTitle = (CharSequence) SqlHelper.getLocallyStoredDictionaryTopics().get(0);
+        mTitle = SqlHelper.getLocallyStoredDictionaryTopics().get(0);
 
         getSupportActionBar().setTitle(mTitle);
 
@@ -112,8 +110,6 @@ public class DefinitionsActivity extends ActionBarActivity implements Navigation
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
