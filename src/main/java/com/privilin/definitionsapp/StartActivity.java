@@ -23,9 +23,9 @@ public class StartActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The preferences file is opened in mode 0, which is private. IS_FIRST_START defaults to
+        // The preferences file is opened in private mode. IS_FIRST_START defaults to
         // true, so a fresh install shows the login.
-        SharedPreferences pref = getSharedPreferences("preferences", 0);
+        SharedPreferences pref = getSharedPreferences("preferences", MODE_PRIVATE);
         boolean isFirstStart = pref.getBoolean(Constants.IS_FIRST_START, true);
 
         if (!isFirstStart) {
@@ -51,7 +51,7 @@ public class StartActivity extends Activity {
      * every case.
      */
     @Override
-    protected void onActivityResult(int requestData, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 2 is the result code of a successful Google login
         if (resultCode == 2) {
             try {
@@ -59,7 +59,7 @@ public class StartActivity extends Activity {
                 // The profile request is only queued. The flag is saved without waiting for the
                 // server to reply.
                 UserProfile.sendUserCreateRequest(user, this);
-                SharedPreferences.Editor pref = getSharedPreferences("preferences", 0).edit();
+                SharedPreferences.Editor pref = getSharedPreferences("preferences", MODE_PRIVATE).edit();
                 pref.putBoolean(Constants.IS_FIRST_START, false);
                 pref.commit();
             } catch (Exception e) {
