@@ -94,8 +94,8 @@ public class SqlHelper {
         List<TopicDictionary> topicDictionaryList = Select.from(TopicDictionary.class).
                 where(Condition.prop(StringUtil.toSQLName("topicName")).eq(topicName)).list();
 
-        for (TopicDictionary i : topicDictionaryList)
-            i.delete();
+        for (TopicDictionary topicDictionary : topicDictionaryList)
+            topicDictionary.delete();
 
         for (DownloadedTopic downloadedTopic : Select.from(DownloadedTopic.class).
                 where(Condition.prop(StringUtil.toSQLName("topicName")).eq(topicName)).list())

@@ -44,7 +44,7 @@ public class UserProfile {
             userObject.put(Constants.User.APP_NAME.toString(), "DefApp");
 
         } catch (JSONException e) {
-            Log.e(UserProfile.class.getSimpleName(), e.getMessage());
+            Log.e(TAG, e.getMessage());
         }
 
         JsonObjectRequest jsonObjectRequest= new JsonObjectRequest(Request.Method.POST, USER_PROFILE_ADDRESS, userObject, new Response.Listener<JSONObject>() {
